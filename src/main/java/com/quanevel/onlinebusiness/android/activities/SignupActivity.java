@@ -85,7 +85,7 @@ public class SignupActivity extends AppCompatActivity {
                     userPrefs.editor.commit();
                     userPrefs.editor.putString("refCode", refCode);
                     userPrefs.editor.commit();
-                    userPrefs.editor.putBoolean("refCode", true);
+                    userPrefs.editor.putBoolean("isRegistered", true);
                     userPrefs.editor.commit();
 
                     showToast("Successfully Registered");
