@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.EditText;
+import app.session.UserPrefs;
 import java.util.TreeMap;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,8 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 public class SignupActivityTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
-    private final SharedPreferences prefs =
-            app.getSharedPreferences("com.sampleco_onlinebusiness_android", Context.MODE_PRIVATE);
+    private final SharedPreferences prefs = new UserPrefs(app).prefs;
     private EditText[] fields;
 
     // Starts the app from its launcher intent, fills the four fields and taps Submit.
